@@ -424,6 +424,7 @@ public boolean refreshPics(boolean forward){
                 //refresh pictures
                 return this.refreshPics(true);
             }else{
+                jBar.setVisible(false);
                 JOptionPane.showMessageDialog(null, "Unable to complete your request.\n\n"+sTemp, "Error", JOptionPane.INFORMATION_MESSAGE);
                 return false;
             }
@@ -517,7 +518,7 @@ public boolean updateInfoVectors(int iPage){
         JOptionPane.showMessageDialog(null, "Error while trying to analyze the list of wallpapers.");
         return false;
     }
-    // From here the loop searches only the single-space form and uses its length for the offsets.
+    // From here the loop searches the form that was found and uses its length for the offsets.
     // For each link, the URL runs from after the tag to the next quote. The search for that quote
     // starts one character in, so the URL is at least one character long. The thumbnail is the
     // first src value after the URL, so each pass adds one entry to each vector and they stay
@@ -526,7 +527,7 @@ public boolean updateInfoVectors(int iPage){
     int iEnd = 0;
     String sCut;
     //urls can be either of the 2 HTMLtagURL so make sure the right one is used
-    HTMLtagURL = HTMLtagURL2;
+    if (htmlDoc.indexOf(HTMLtagURL) == -1) HTMLtagURL = HTMLtagURL2;
     //search for all URLs..
     while (fOthers != -1){
         //search for urls of wallpapers and add them to vector
@@ -789,6 +790,7 @@ private void btnRefreshMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:
             vThumb.clear();
             //reset image position
             curImgCount = -1;
+            curPage = 0;
             boolean bUpdate = updateInfoVectors(0);
             if (bUpdate){
                 //refresh pics

@@ -1,0 +1,39 @@
+package valvinor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The rules of the name=value settings file.
+ */
+public class txtSettingsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void loadTakesTheFirstLineAndSaveReplacesEveryLineOfAName() throws Exception {
+        File f = tmp.newFile("s.txt");
+        Files.write(f.toPath(), "a=1\nb=2\na=3\nnote\n".getBytes());
+        assertEquals("1", txtSettings.LoadSetting(f.getPath(), "a"));
+        txtSettings.SaveSetting(f.getPath(), "a", "x=y");
+        txtSettings.SaveSetting(f.getPath(), "c", "4");
+        assertEquals("a=x=y\nb=2\na=x=y\nnote\nc=4\n", new String(Files.readAllBytes(f.toPath())));
+        assertEquals("x=y", txtSettings.LoadSetting(f.getPath(), "a"));
+    }
+
+    @Test
+    public void aMissingNameOrFileThrows() throws Exception {
+        String f = tmp.newFile("s.txt").getPath();
+        assertEquals("Setting not found.", assertThrows(Error.class, () -> txtSettings.LoadSetting(f, "a")).getMessage());
+        assertThrows(FileNotFoundException.class, () -> txtSettings.LoadSetting(f + ".none", "a"));
+    }
+}
