@@ -43,7 +43,6 @@ public class acmeSite {
     /** This category's listings write the link with two spaces, the other form the site uses. */
     static final String TWO_SPACES = "city";
 
-    static final Pattern LISTING = Pattern.compile("/wallpapers");
     static final Pattern WALL_PAGE = Pattern.compile("/wallpaper/(\\w+)/(\\d+)");
     static final Pattern THUMB = Pattern.compile("/thumbs/(\\w+)/(\\d+)\\.png");
     static final Pattern FILE = Pattern.compile("/files/(\\w+)-(\\d+)\\.png");
@@ -70,7 +69,7 @@ public class acmeSite {
                 + "<p>Click a picture to save the wallpaper into the download folder of the Settings tab."
                 + " With the wallpaper option on, the saved command then sets it; %p stands for the"
                 + " file's path.</p>\n</body></html>\n");
-        } else if (LISTING.matcher(path).matches() && query != null) {
+        } else if (path.equals("/wallpapers") && query != null) {
             sendText(ex, 200, "text/html", listing(param(query, "cat"), Integer.parseInt(param(query, "offset"))));
         } else if ((m = WALL_PAGE.matcher(path)).matches()) {
             sendText(ex, 200, "text/html", wallPage(m.group(1), Integer.parseInt(m.group(2))));
