@@ -137,7 +137,8 @@ public class acmeSite {
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
+        // Pages go out in chunks with no length, as a site that builds them sends them.
+        ex.sendResponseHeaders(status, type.startsWith("text/html") ? 0 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

@@ -158,8 +158,10 @@ public class inet {
 					curByte++;
 			        destFile.write( b );
 			        // Multiplying before dividing keeps integer precision: 500 of 2000 bytes gives
-			        // 500 * 100 / 2000 = 25.
-			        iProgress = curByte * 100 / sourceLen;
+			        // 500 * 100 / 2000 = 25. The product is a long so that large files don't overflow,
+			        // and without a content length the progress stays 0 until the end.
+			        if (sourceLen > 0)
+			        	iProgress = (int) (curByte * 100L / sourceLen);
 			        if (jProgress != null)
 			        	jProgress.setValue(iProgress);
 			    } 

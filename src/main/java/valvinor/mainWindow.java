@@ -375,8 +375,15 @@ public class mainWindow extends javax.swing.JFrame {
 
 private void btnUpdateMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_btnUpdateMouseClicked
     // The remote file holds a bare integer and newlines are stripped before parsing. An equal
-    // number reports no update.
-    int newver = Integer.valueOf(inet.getHtmlToString("http://www.acme.example/updates/valvinor.txt").replace("\n", ""));
+    // number reports no update; any other reply, such as an error text, is shown as an error.
+    String reply = inet.getHtmlToString("http://www.acme.example/updates/valvinor.txt");
+    int newver;
+    try {
+        newver = Integer.valueOf(reply.replace("\n", ""));
+    } catch (NumberFormatException ex) {
+        JOptionPane.showMessageDialog(null, "Unable to complete your request.\n\n"+reply, "Error", JOptionPane.INFORMATION_MESSAGE);
+        return;
+    }
     if ( newver > AppVer ) {
         JOptionPane.showMessageDialog(null, "There is a newer version! Please goto www.acme.example to get it.");
     } else{
@@ -585,9 +592,9 @@ public void downloadWall(String pageUrl){
         String wallpaperUrl = htmlDoc.substring(URLstart+1, DownloadFound-2);
         int lastSlashPos = wallpaperUrl.indexOf("/");
         // Scans back from the last character to the final '/', and the file name is everything
-        // after it. "h/w/a.jpg" yields "a.jpg".
+        // after it. "h/w/a.jpg" yields "a.jpg"; a link without '/' is the name as a whole.
         lastSlashPos = wallpaperUrl.length() - 1;
-        while (wallpaperUrl.charAt(lastSlashPos) != '/'){
+        while (lastSlashPos >= 0 && wallpaperUrl.charAt(lastSlashPos) != '/'){
             lastSlashPos--;
         }
         String filename = wallpaperUrl.substring(lastSlashPos+1, wallpaperUrl.length());
@@ -602,7 +609,11 @@ public void downloadWall(String pageUrl){
             JOptionPane.showMessageDialog(null, "Error while trying to find the file name of the wallpaper.");
             return;
         }
-        inet.getHTTPfile(wallpaperUrl, fullPath, jBar);
+        if (!inet.getHTTPfile(wallpaperUrl, fullPath, jBar)){
+            jBar.setVisible(false);
+            JOptionPane.showMessageDialog(null, "Error while trying to download the wallpaper.\n\n"+inet.errDesc);
+            return;
+        }
         //set wallpaper if option set
         if (bSetWall){
             //execute cmd, the path is inserted per argument so it can't add arguments
@@ -614,10 +625,9 @@ public void downloadWall(String pageUrl){
                 for (int i = 0; i < command.length; i++){
                     command[i] = command[i].replace("%p", fullPath);
                 }
-                // If the command cannot be started, the IOException is dropped and no message is
-                // shown.
                 Runtime.getRuntime().exec(command);
             }catch(IOException ex){
+                JOptionPane.showMessageDialog(null, "Error while trying to set the wallpaper.\n\n"+ex.getMessage());
             }
         }
     }else{

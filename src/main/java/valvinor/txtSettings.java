@@ -1,16 +1,17 @@
 package valvinor;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 
 /**
- * Settings are stored one per line as name=value. The name is the text before the first "=" and is
- * compared case-sensitively.
+ * Settings are stored one per line as name=value, in UTF-8. The name is the text before the first
+ * "=" and is compared case-sensitively.
  */
 public class txtSettings {
 
@@ -27,11 +28,11 @@ public class txtSettings {
 			f.createNewFile();
 			
 		FileInputStream fis = new FileInputStream(f);
-		DataInputStream dis = new DataInputStream(fis);
+		BufferedReader dis = new BufferedReader(new InputStreamReader(fis, "UTF-8"));
  	
 		String sFileCont = "";
 		boolean found = false;
-		while (fis.available() != 0)
+		while (dis.ready())
 		{
 			String sLine  = dis.readLine();
 	    	int    iEqSign = sLine.indexOf("=");
@@ -60,7 +61,7 @@ public class txtSettings {
 		f.delete(); // delete old one
 		// new
 		FileOutputStream fos = new FileOutputStream(DBfile);
-		PrintStream ps = new PrintStream(fos);
+		PrintStream ps = new PrintStream(fos, false, "UTF-8");
 
 		ps.print(sFileCont);
 		ps.close();
@@ -79,9 +80,9 @@ public class txtSettings {
 			throw ff;
 			
         FileInputStream fis = new FileInputStream( f );
-		DataInputStream dis = new DataInputStream( fis );
+		BufferedReader dis = new BufferedReader( new InputStreamReader( fis, "UTF-8" ) );
  	
-		while (fis.available() != 0)
+		while (dis.ready())
 		{
 	    	String sLine  = dis.readLine();
 	    	int    iEqSign = sLine.indexOf("=");
@@ -92,11 +93,13 @@ public class txtSettings {
 				{
 					// The value may itself contain "=", and the first line with this name wins.
 					String sVal = sLine.substring(iEqSign + 1, sLine.length());
+					dis.close();
 					return(sVal);
 				}
 		    }
 		}
 		// A missing name throws Error rather than returning null.
+		dis.close();
 		Error er = new Error( "Setting not found." ); 
 		throw er;
 	}

@@ -16,6 +16,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.ImageIcon;
@@ -25,6 +27,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
@@ -53,10 +56,7 @@ public class mainWindowTest {
 
     @BeforeClass
     public static void startSite() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = freePort();
         Class.forName("acmeSite").getMethod("main", String[].class).invoke(null, (Object) new String[] { "" + port });
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
@@ -224,13 +224,41 @@ public class mainWindowTest {
         click(get(w, "btnUpdate"));
         assertEquals("There is no newer version available.", dialogText());
         System.clearProperty("newest.version");
+
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "" + freePort());
+        try {
+            click(get(w, "btnUpdate"));
+            assertTrue(dialogText().startsWith("Unable to complete your request.\n\nerr: java.net.ConnectException"));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void aPageSentWithoutALengthKeepsTheProgressWithinTheBar() throws Exception {
+        List<Integer> shown = new ArrayList<>();
+        JProgressBar bar = new JProgressBar() {
+            @Override
+            public void setValue(int n) {
+                shown.add(n);
+                super.setValue(n);
+            }
+        };
+        assertTrue(inet.getHTTPfile(SITE + "/wallpapers?cat=nature&offset=0", new File(dir, "page.htm").getPath(), bar));
+        assertTrue(shown.size() > 1000);
+        for (int n : shown) assertTrue("progress " + n, n >= 0 && n <= 100);
     }
 
     @Test
     public void errorPathsOfAWallpaperPageAFileNameAndAnURL() throws Exception {
+        txtSettings.SaveSetting(db(), "Download Dir", dir + "/removed");
         open(false);
         new Thread(() -> w.downloadWall(SITE + "/wallpaper/nature/31")).start();
         assertEquals("Error while trying to find the Download url of the wallpaper.", dialogText());
+        assertFalse(bar().isVisible());
+        new Thread(() -> w.downloadWall(SITE + "/wallpaper/nature/1")).start();
+        assertTrue(dialogText().startsWith("Error while trying to download the wallpaper.\n\nerr: java.io.FileNotFoundException"));
         assertFalse(bar().isVisible());
 
         Method inFolder = mainWindow.class.getDeclaredMethod("isFileInFolder", String.class, String.class);
@@ -296,6 +324,12 @@ public class mainWindowTest {
     private void step(String button, int cur) throws Exception {
         click(get(w, button));
         waitFor(() -> w.curImgCount == cur && ((JButton) get(w, "btnNext")).isEnabled() && ((JButton) get(w, "btnPrev")).isEnabled());
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
     }
 
     private String db() {

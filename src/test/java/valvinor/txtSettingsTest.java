@@ -2,6 +2,7 @@ package valvinor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,5 +36,26 @@ public class txtSettingsTest {
         String f = tmp.newFile("s.txt").getPath();
         assertEquals("Setting not found.", assertThrows(Error.class, () -> txtSettings.LoadSetting(f, "a")).getMessage());
         assertThrows(FileNotFoundException.class, () -> txtSettings.LoadSetting(f + ".none", "a"));
+    }
+
+    @Test
+    public void textOutsideAsciiStaysAsItIsOverSaves() throws Exception {
+        String f = tmp.newFile("s.txt").getPath();
+        txtSettings.SaveSetting(f, "Download Dir", "/home/józef/Bilder");
+        txtSettings.SaveSetting(f, "Last Cat", "1");
+        assertEquals("/home/józef/Bilder", txtSettings.LoadSetting(f, "Download Dir"));
+    }
+
+    @Test
+    public void loadLeavesNoFileOpen() throws Exception {
+        String f = tmp.newFile("s.txt").getPath();
+        txtSettings.SaveSetting(f, "a", "1");
+        File fds = new File("/proc/self/fd");
+        int open = fds.list().length;
+        for (int i = 0; i < 20; i++) {
+            txtSettings.LoadSetting(f, "a");
+            assertThrows(Error.class, () -> txtSettings.LoadSetting(f, "b"));
+        }
+        assertTrue(fds.list().length <= open);
     }
 }
