@@ -64,8 +64,6 @@ public class inet {
 			try
 			{
 				url = new URL(strUrl);
-				String host = url.getHost();
-				String file = url.getFile();
 			}
 			catch(MalformedURLException e)
 			{
@@ -86,7 +84,7 @@ public class inet {
 		    BufferedReader br = new BufferedReader(inr);
 		    
 		    String line = br.readLine();
-		    while (line != null && (line!= null))
+		    while (line != null)
 		    {
 		        // readLine drops line terminators, so every line, the last one included, ends with
 		        // "\n".
@@ -116,13 +114,10 @@ public class inet {
 		
 		try
 		{
-			String htmlDoc = "";
 			URL url = null;
 			try
 			{
 				url = new URL(strUrl);
-				String host = url.getHost();
-				String file = url.getFile();
 			}
 			catch(MalformedURLException e)
 			{
