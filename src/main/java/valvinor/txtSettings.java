@@ -75,9 +75,8 @@ public class txtSettings {
 	{
 
        	File f = new File( DBfile );
-		FileNotFoundException ff = new FileNotFoundException();
 		if ( ! f.exists() )
-			throw ff;
+			throw new FileNotFoundException();
 			
         FileInputStream fis = new FileInputStream( f );
 		BufferedReader dis = new BufferedReader( new InputStreamReader( fis, "UTF-8" ) );
@@ -100,8 +99,7 @@ public class txtSettings {
 		}
 		// A missing name throws Error rather than returning null.
 		dis.close();
-		Error er = new Error( "Setting not found." ); 
-		throw er;
+		throw new Error( "Setting not found." );
 	}
     
 }
