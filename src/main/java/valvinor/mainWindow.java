@@ -508,9 +508,7 @@ public boolean updateInfoVectors(int iPage){
     // Newlines are removed so a tag split across lines still matches.
     htmlDoc = htmlDoc.replaceAll("\n", "");
     
-    String HTMLtagTitle = "title=\"";
     String HTMLtagImg = "src=\"";
-    String HTMLtagCat = "'>";
     //2 possible HTML tags for url
     String HTMLtagURL = "<span class=\"shadow\"><a  href=\"";
     String HTMLtagURL2 = "<span class=\"shadow\"><a href=\"";
@@ -590,10 +588,9 @@ public void downloadWall(String pageUrl){
         // characters before the word, which is why the backward search started at DownloadFound-4.
         // Example: in ="u/a.jpg">Download the slice is u/a.jpg.
         String wallpaperUrl = htmlDoc.substring(URLstart+1, DownloadFound-2);
-        int lastSlashPos = wallpaperUrl.indexOf("/");
         // Scans back from the last character to the final '/', and the file name is everything
         // after it. "h/w/a.jpg" yields "a.jpg"; a link without '/' is the name as a whole.
-        lastSlashPos = wallpaperUrl.length() - 1;
+        int lastSlashPos = wallpaperUrl.length() - 1;
         while (lastSlashPos >= 0 && wallpaperUrl.charAt(lastSlashPos) != '/'){
             lastSlashPos--;
         }
