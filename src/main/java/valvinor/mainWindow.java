@@ -40,7 +40,7 @@ public class mainWindow extends javax.swing.JFrame {
     /**
      * Error text of the last failed page fetch, appended to the error dialogs.
      */
-    private String sTemp = ""; //temp string for exceptions
+    private String sFetchErr = "";
     private String sDownDir = ""; //download directory
     private String sCurDir = System.getProperty("user.dir"); //curDir
     /**
@@ -432,7 +432,7 @@ public boolean refreshPics(boolean forward){
                 return this.refreshPics(true);
             }else{
                 jBar.setVisible(false);
-                JOptionPane.showMessageDialog(null, "Unable to complete your request.\n\n"+sTemp, "Error", JOptionPane.INFORMATION_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Unable to complete your request.\n\n"+sFetchErr, "Error", JOptionPane.INFORMATION_MESSAGE);
                 return false;
             }
         }
@@ -499,10 +499,10 @@ public boolean updateInfoVectors(int iPage){
     inet.getHTTPfile(daUrl, sCurDir+"/hey.htm", jBar);
     //check for errors
     String sErr = htmlDoc.substring(0, 3);
-    // A reply starting with "err" in any case is an error message, not HTML. It is kept in sTemp
-    // for the error dialogs.
+    // A reply starting with "err" in any case is an error message, not HTML. It is kept in
+    // sFetchErr for the error dialogs.
     if (sErr.equalsIgnoreCase("err")){
-        sTemp = htmlDoc;
+        sFetchErr = htmlDoc;
         return false;
     }
     // Newlines are removed so a tag split across lines still matches.
@@ -807,7 +807,7 @@ private void btnRefreshMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:
                 // Prev is off because the first screen has nothing before it.
                 btnPrev.setEnabled(false);
             }else{
-                JOptionPane.showMessageDialog(null, "Unable to complete your request.\n\n"+sTemp, "Error", JOptionPane.INFORMATION_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Unable to complete your request.\n\n"+sFetchErr, "Error", JOptionPane.INFORMATION_MESSAGE);
             }
         }
     });
